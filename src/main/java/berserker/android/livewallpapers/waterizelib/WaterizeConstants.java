@@ -1,0 +1,7 @@
+package berserker.android.livewallpapers.waterizelib;
+
+/**
+ * Holds no members and cannot be subclassed.
+ */
+public final class WaterizeConstants {
+}

@@ -1,0 +1,13 @@
+package berserker.android.livewallpapers.waterizelib;
+
+/**
+ * Edition-specific values, implemented by the concrete service and options subclasses.
+ */
+public interface WaterizeHost {
+
+    Package getPackage2();
+
+    String getStoreUrl();
+
+    Class getPickerClass();
+}

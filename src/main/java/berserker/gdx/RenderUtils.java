@@ -1,8 +1,9 @@
 package berserker.gdx;
 
-import a.a.a.a.d;
-import a.a.a.a.e;
-import a.a.a.a.k;
+import ar.com.hjg.pngj.ImageInfo;
+import ar.com.hjg.pngj.ImageLineHelper;
+import ar.com.hjg.pngj.ImageLineInt;
+import ar.com.hjg.pngj.PngWriter;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
@@ -110,11 +111,11 @@ public class RenderUtils {
 		int height = pixmap.getHeight();
 		// Only RGBA8888 keeps alpha. Every other format is written without it.
 		boolean hasAlpha = pixmap.getFormat() == Format.RGBA8888;
-		d info = new d(width, height, 8, hasAlpha);
+		ImageInfo info = new ImageInfo(width, height, 8, hasAlpha);
 
-		k writer = new k(os, info);
-		writer.a(false);
-		e line = new e(info);
+		PngWriter writer = new PngWriter(os, info);
+		writer.setFilterPreserve(false);
+		ImageLineInt line = new ImageLineInt(info);
 
 		int alpha;
 		int r;
@@ -135,16 +136,16 @@ public class RenderUtils {
 				alpha = (pixel & 0x000000FF);
 
 				if (hasAlpha) {
-					a.a.a.a.g.a(line, w, r, g, b, alpha);
+					ImageLineHelper.setPixelRGBA8(line, w, r, g, b, alpha);
 				} else {
-					a.a.a.a.g.a(line, w, r, g, b);
+					ImageLineHelper.setPixelRGB8(line, w, r, g, b);
 				}
 			}
 
-			writer.a(line, h);
+			writer.writeRow(line, h);
 		}
 
-		writer.f();
+		writer.end();
 	}
 
 	/**

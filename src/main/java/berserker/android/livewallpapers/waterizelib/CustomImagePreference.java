@@ -1,5 +1,6 @@
 package berserker.android.livewallpapers.waterizelib;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.preference.Preference;
@@ -16,9 +17,9 @@ import java.util.ArrayList;
  */
 public class CustomImagePreference extends Preference {
 
-    final IWaterizeWallpaperOptions options;
+    final Activity options;
 
-    public CustomImagePreference(IWaterizeWallpaperOptions options) {
+    public CustomImagePreference(Activity options) {
         super(options);
         this.options = options;
     }

@@ -12,9 +12,10 @@ import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceCategory;
 
-import berserker.android.corelib.CoreUtils;
-import berserker.android.corelib.UpgradePreference;
-import berserker.android.corelib.VolumePreference;
+import berserker.android.corelib.AppUtils;
+import berserker.android.corelib.MarketLinkPreference;
+import berserker.android.corelib.SeekBarPreference;
+import berserker.android.uilib.AboutLinks;
 import berserker.android.livewallpapers.waterizelite.R;
 
 /**
@@ -62,7 +63,7 @@ public abstract class IWaterizeOptions extends PreferenceActivity implements Sha
 					// This result carries a URI, which is turned into a file path before it is
 					// stored.
 					Uri uri = data.getData();            
-					saveCustomImage(CoreUtils.getPathFromUri(this,uri));
+					saveCustomImage(AppUtils.getFilePathFromUri(this,uri));
 	                break;
 					
 	            case 124:     	               	
@@ -87,7 +88,7 @@ public abstract class IWaterizeOptions extends PreferenceActivity implements Sha
 		sharedPrefs = getPreferenceManager().getSharedPreferences();				
 		// Unregistered in onDestroy.
 		sharedPrefs.registerOnSharedPreferenceChangeListener(this);		
-		boolean isCompatVersion = IWaterizeWallpaperService.isLiteVersion();
+		boolean isCompatVersion = IWaterizeWallpaperService.isLiteEdition();
 			
 		if (isCompatVersion)
 		{										
@@ -131,13 +132,13 @@ public abstract class IWaterizeOptions extends PreferenceActivity implements Sha
 	  ////////////////////////////////////////////////////////////////
 	  //MORE APPS 
 	  ////////////////////////////////////////////////////////////////
-	    Preference moreAppsPref = CoreUtils.createMoreAppsPreference(this);
+	    Preference moreAppsPref = AppUtils.createMarketLinkPreference(this);
 	    moreAppsPref.setTitle(R.string.view_more_apps_title);
 	    moreAppsPref.setSummary(R.string.view_more_apps_summary); 
 	  ////////////////////////////////////////////////////////////////
 	  //EXTRA LINK 
 	  ////////////////////////////////////////////////////////////////				
-		Preference linkPref = CoreUtils.createExtraLinkPreference(this); 
+		Preference linkPref = new AboutLinks(this, DrawableIds.icon, false).createPreference(); 
 		 	    	    
 	    if (isCompatVersion)
 	    {  	     	    	    	    
@@ -146,7 +147,7 @@ public abstract class IWaterizeOptions extends PreferenceActivity implements Sha
 	    	////////////////////////////////////////
 			//UPGRADE VERSION 
 			////////////////////////////////////////  
-	    	Preference upgradePref = new UpgradePreference(this, "market://details?id=berserker.android.livewallpapers.waterize");
+	    	Preference upgradePref = new MarketLinkPreference(this, "market://details?id=berserker.android.livewallpapers.waterize");
 	    	// Acts only as a link and stores nothing.
 	    	upgradePref.setPersistent(false);
 	    	upgradePref.setTitle(R.string.upgrade_version_title);
@@ -198,7 +199,7 @@ public abstract class IWaterizeOptions extends PreferenceActivity implements Sha
 			PreferenceCategory audioCat = (PreferenceCategory) getPreferenceScreen().findPreference( "audio_category");
 			
 			//Background volume 
-			VolumePreference volPref = new VolumePreference(this, (byte) 0);
+			SeekBarPreference volPref = new SeekBarPreference(this, 100, 50);
 			volPref.setTitle(R.string.audio_volume_title);
 			volPref.setSummary(R.string.audio_volume_summary);
 			volPref.setKey("audio_volume");
@@ -282,7 +283,7 @@ public abstract class IWaterizeOptions extends PreferenceActivity implements Sha
 						if (bounds.outWidth > maxWidth || bounds.outHeight > maxHeight)
 						{	
 							String resolutionWarning = getResources().getString(R.string.image_resolution_warning)+" "+maxWidth+ "x"+maxHeight+"px";
-							CoreUtils.showMessage(this,resolutionWarning);
+							AppUtils.showToast(this,resolutionWarning);
 						}											
 					}
 					catch (Exception e) 
@@ -302,7 +303,7 @@ public abstract class IWaterizeOptions extends PreferenceActivity implements Sha
 			// Warns only when the option is switched on, not off.
 			if (sharedPreferences.getBoolean( "keep_image_ratio", false))
 			{
-				CoreUtils.showMessageResource(this, R.string.keep_image_ratio_warning);
+				AppUtils.showToast(this, getString(R.string.keep_image_ratio_warning));
 			}
 		}	
 	}

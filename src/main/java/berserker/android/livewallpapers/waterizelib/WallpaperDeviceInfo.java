@@ -58,7 +58,7 @@ public class WallpaperDeviceInfo extends TargetInfo {
 
     /**
      * Uses the wallpaper manager's desired minimum width. A value of 0 or less, or an exception,
-     * falls back to getDefaultWidth.
+     * falls back to getDoubledWidth.
      */
     @Override
     public int getImageWidth() {
@@ -75,7 +75,7 @@ public class WallpaperDeviceInfo extends TargetInfo {
         } catch (Exception e) {
         }
 
-        result = getDefaultWidth();
+        result = getDoubledWidth();
 
         return result;
     }
@@ -98,7 +98,7 @@ public class WallpaperDeviceInfo extends TargetInfo {
         } catch (Exception e) {
         }
 
-        result = getDefaultHeight();
+        result = getScreenHeight();
 
         return result;
     }

@@ -78,6 +78,13 @@ public class WaterizeWallpaperRenderer extends berserker.render.Renderer
                 yPixelOffset);
     }
 
+    /**
+     * An icon dropped on the home screen leaves the water as it is.
+     */
+    @Override
+    public void iconDropped(int x, int y) {
+    }
+
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         reloadSettings();

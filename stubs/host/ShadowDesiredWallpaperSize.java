@@ -5,14 +5,14 @@ import android.app.WallpaperManager;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
-import org.robolectric.shadows.ShadowWallpaperManager;
 
 /**
  * Stand-in for the system's wallpaper service (a Robolectric shadow): it keeps the size that the
  * launcher suggests for the wallpaper and answers it as the desired minimum size (0 until then).
+ * It takes the place of Robolectric's own shadow, which fails on SDK 35 (it names an SDK 36 class).
  */
 @Implements(WallpaperManager.class)
-public class ShadowDesiredWallpaperSize extends ShadowWallpaperManager {
+public class ShadowDesiredWallpaperSize {
 	private static int width = 0;
 	private static int height = 0;
 

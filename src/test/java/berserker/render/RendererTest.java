@@ -1,10 +1,12 @@
 package berserker.render;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RendererTest {
@@ -71,6 +74,25 @@ public class RendererTest {
 				.putString("custom_image_height", "100").commit();
 		Renderer renderer = start();
 		assertEquals("data/textures/0.jpg", renderer.backgroundFile.path());
+	}
+
+	@Test
+	public void particlesAndSoundFollowTheSettings() {
+		preferences.edit().putString("particles_type", "2").putString("particles_amount", "1").putString("sound_type", "1")
+				.putBoolean("particles_dynamic_color", true).putBoolean("particles_trails", true).commit();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		Renderer renderer = start();
+		assertEquals(10, renderer.particles.size);
+		assertTrue(renderer.music.isPlaying());
+		AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+		audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+		renderer.render();
+		assertFalse(renderer.music.isPlaying());
+
+		preferences.edit().putString("particles_type", "0").putString("sound_type", "0").commit();
+		renderer.render();
+		assertEquals(0, renderer.particles.size);
+		assertTrue(renderer.music == null);
 	}
 
 	private static float maxHeight(Renderer renderer) {

@@ -84,7 +84,7 @@ public class Renderer implements ApplicationListener {
 	int rows;
 	float[] heights;
 	private float[] nextHeights;
-	private float[] vertices;
+	float[] vertices;
 	private Mesh mesh;
 	private ShaderProgram shader;
 

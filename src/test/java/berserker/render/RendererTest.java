@@ -55,6 +55,22 @@ public class RendererTest {
 	}
 
 	@Test
+	public void backgroundScrollsWithTheHomeScreenExceptInPreview() {
+		Renderer renderer = start();
+		WaterizeWallpaperRenderer wallpaper = (WaterizeWallpaperRenderer) renderer;
+		// a square texture on a 480x800 screen shows 0.6 of its width
+		wallpaper.offsetChange(1f, 0f, 0.25f, 0f, -480, 0);
+		renderer.render();
+		assertEquals(0.4f, renderer.vertices[2], 1e-5f);
+		wallpaper.offsetChange(0f, 0f, 0.25f, 0f, 0, 0);
+		renderer.render();
+		assertEquals(0f, renderer.vertices[2], 1e-5f);
+		wallpaper.previewStateChange(true);
+		renderer.render();
+		assertEquals(0.2f, renderer.vertices[2], 1e-5f);
+	}
+
+	@Test
 	public void touchDisturbsTheWaterWhichCalmsDown() {
 		Renderer renderer = start();
 		long now = SystemClock.uptimeMillis();

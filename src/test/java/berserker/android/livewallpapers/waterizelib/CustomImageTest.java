@@ -106,6 +106,23 @@ public class CustomImageTest {
     }
 
     @Test
+    public void filePickerOpensFoldersAndGoesBackUp() {
+        File folder = new File(AppUtils.getExternalStoragePath(), "pictures");
+        folder.mkdir();
+        FilePicker picker = Robolectric.buildActivity(FilePicker.class, choose(1).intent).setup().get();
+        ListView list = picker.getListView();
+        assertEquals(folder.getParentFile().getParentFile(), list.getAdapter().getItem(0));
+        assertEquals(folder, list.getAdapter().getItem(1));
+        assertEquals(jpeg, list.getAdapter().getItem(2));
+
+        list.performItemClick(null, 1, 1);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        assertEquals(folder, list.getAdapter().getItem(1));
+        assertTrue(!picker.isFinishing());
+    }
+
+    @Test
     public void fileThatIsNoImageEndsInTheErrorToast() throws Exception {
         File text = new File(AppUtils.getExternalStoragePath(), "notes.txt");
         Files.write(text.toPath(), "no image".getBytes());

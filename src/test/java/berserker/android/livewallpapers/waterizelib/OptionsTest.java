@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -101,6 +102,24 @@ public class OptionsTest {
         Intent intent = shadowOf(options).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("market://details?id=berserker.android.livewallpapers.waterize", intent.getDataString());
+    }
+
+    @Test
+    public void aboutDialogOpensItsLinks() {
+        IWaterizeWallpaperOptions options = open(true);
+        Preference about = options.getPreferenceScreen().getPreference(2);
+        click(options, about);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(ViewIds.support_dialog_option_rate).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals("market://details?id=berserker.android.livewallpapers.waterizelite",
+                shadowOf(options).getNextStartedActivity().getDataString());
+
+        click(options, about);
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.support_dialog_option_share).performClick();
+        Intent share = shadowOf(options).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("http://play.google.com/store/apps/details?id=berserker.android.livewallpapers.waterizelite",
+                share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

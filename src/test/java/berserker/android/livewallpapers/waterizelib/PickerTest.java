@@ -57,10 +57,14 @@ public class PickerTest {
     }
 
     @Test
-    public void fullEditionListsNineteenTextures() {
+    public void fullEditionListsNineteenTexturesAndUpClosesWithoutResult() {
         IWaterizeWallpaperService.setLiteEdition(false);
         IBackgroundPickerActivity picker = Robolectric.buildActivity(IBackgroundPickerActivity.class).setup().get();
         assertEquals(19, picker.getListView().getAdapter().getCount());
+
+        picker.onOptionsItemSelected(new com.actionbarsherlock.internal.view.menu.ActionMenuItem(picker, 0, android.R.id.home, 0, 0, ""));
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
     }
 
     @Test

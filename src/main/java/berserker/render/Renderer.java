@@ -57,6 +57,7 @@ public class Renderer implements ApplicationListener {
 	private float time = 0f;
 
 	// settings, read by loadSettings
+	private int gridSize;
 	private int ripplesRadius;
 	private int ripplesSpeed;
 	private float damping;
@@ -138,11 +139,12 @@ public class Renderer implements ApplicationListener {
 		this.width = width;
 		this.height = height;
 		projection.setToOrtho2D(0, 0, width, height);
-		createWater(Settings.getGridSize());
+		createWater();
 	}
 
 	private void loadSettings() {
 		settingsStale = false;
+		gridSize = Settings.getGridSize();
 		ripplesRadius = Settings.getRipplesRadius();
 		ripplesSpeed = Settings.getRipplesSpeed();
 		damping = 1f - (1f - Settings.getRipplesDampingFactor()) * DAMPING_SCALE;
@@ -163,7 +165,7 @@ public class Renderer implements ApplicationListener {
 		loadBackground();
 		loadParticles();
 		loadSound();
-		createWater(Settings.getGridSize());
+		createWater();
 	}
 
 	/**
@@ -210,14 +212,14 @@ public class Renderer implements ApplicationListener {
 	 */
 	private Particle spawnParticle(boolean anywhere) {
 		Particle p = (Particle) pool.obtain();
-		p.pickRegion(atlas);
-		p.position.set(MathUtils.random(width), anywhere ? MathUtils.random(height) : -getSize(p));
+		float size = getSize(p.pickRegion(atlas));
+		p.position.set(MathUtils.random(width), anywhere ? MathUtils.random(height) : -size);
 		p.spin = MathUtils.random(-90f, 90f);
 		return p;
 	}
 
-	private float getSize(Particle p) {
-		return atlas.findRegion(p.regionName).getRegionWidth() * particlesSize * 2f;
+	private float getSize(AtlasRegion region) {
+		return region.getRegionWidth() * particlesSize * 2f;
 	}
 
 	private void loadSound() {
@@ -236,9 +238,9 @@ public class Renderer implements ApplicationListener {
 	}
 
 	/**
-	 * The grid has the given number of columns and as many rows as keep its cells square.
+	 * The grid has gridSize columns and as many rows as keep its cells square.
 	 */
-	private void createWater(int gridSize) {
+	private void createWater() {
 		columns = Math.max(2, gridSize);
 		rows = width > 0 ? Math.max(2, columns * height / width) : columns;
 		int stride = columns + 1;
@@ -330,7 +332,8 @@ public class Renderer implements ApplicationListener {
 
 	private void repel(float x, float y) {
 		for (Particle p : particles) {
-			p.applyRepulsion(x, y, getSize(p), REPULSION, REPULSION, 1f, getSize(p));
+			float size = getSize(p.pickRegion(atlas));
+			p.applyRepulsion(x, y, size, REPULSION, REPULSION, 1f, size);
 		}
 	}
 
@@ -345,7 +348,8 @@ public class Renderer implements ApplicationListener {
 		batch.begin();
 		for (int i = 0; i < particles.size; i++) {
 			Particle p = particles.get(i);
-			float size = getSize(p);
+			AtlasRegion region = p.pickRegion(atlas);
+			float size = getSize(region);
 			p.acceleration.set(-t.x * TILT_PULL, particlesSpeed * PARTICLE_SPEED - t.y * TILT_PULL);
 			p.update(delta, delta);
 			float x = p.position.x + p.velocity.x;
@@ -358,7 +362,6 @@ public class Renderer implements ApplicationListener {
 				particles.set(i, spawnParticle(false));
 				continue;
 			}
-			AtlasRegion region = p.pickRegion(atlas);
 			if (shadows) {
 				float sx = dynamicShadows ? -t.x : SHADOW_OFFSET;
 				float sy = dynamicShadows ? -t.y : -SHADOW_OFFSET;

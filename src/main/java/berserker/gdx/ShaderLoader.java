@@ -54,7 +54,9 @@ public class ShaderLoader {
 			// A failed compile throws with the GL log attached. An uncompiled program is never
 			// returned.
 			if (!retVal.isCompiled()) {
-				throw new Exception("shader error: " + retVal.getLog());
+				String log = retVal.getLog();
+				retVal.dispose();
+				throw new Exception("shader error: " + log);
 			}
 		} catch (Throwable e) {
 			// the original exception is passed on unchanged, checked or not

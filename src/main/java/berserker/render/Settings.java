@@ -400,12 +400,16 @@ public class Settings {
 		connection.setDoOutput(false);
 		connection.setUseCaches(true);
 		connection.connect();
-		final int length = connection.getContentLength();
-		// If the server reports no content length, nothing is read and null is returned.
-		if (length > 0) {
-			byte[] bytes = readBytes(connection.getInputStream(), length);
-			Pixmap pixmap = new Pixmap(bytes, 0, bytes.length);
-			out = loadFromPixmap(pixmap, projectInfo);
+		try {
+			final int length = connection.getContentLength();
+			// If the server reports no content length, nothing is read and null is returned.
+			if (length > 0) {
+				byte[] bytes = readBytes(connection.getInputStream(), length);
+				Pixmap pixmap = new Pixmap(bytes, 0, bytes.length);
+				out = loadFromPixmap(pixmap, projectInfo);
+			}
+		} finally {
+			connection.disconnect();
 		}
 		return out;
 	}

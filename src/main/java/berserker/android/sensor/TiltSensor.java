@@ -64,6 +64,13 @@ public class TiltSensor extends Actor {
 	}
 
 	/**
+	 * Adds a listener of shake events.
+	 */
+	public void addListener(Updatable listener) {
+		this.listeners.add(listener);
+	}
+
+	/**
 	 * Notifies the listeners.
 	 */
 	public final void notifyListeners() {

@@ -24,6 +24,8 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 @RunWith(RobolectricTestRunner.class)
 public class SensorTest {
 	private Context context;
@@ -89,5 +91,19 @@ public class SensorTest {
 		tilt.dispose();
 		assertTrue(sensors.getListeners().isEmpty());
 		assertEquals(Vector3.Zero, tilt.getPosition());
+	}
+
+	@Test
+	public void threeQuickJoltsNotifyShakeListenersOnce() {
+		sensors.addSensor(accelerometer);
+		TiltSensor tilt = new TiltSensor(context, Speed.slow);
+		AtomicInteger shakes = new AtomicInteger();
+		tilt.addListener(shakes::incrementAndGet);
+		send(0f, 0f, 20f);
+		send(0f, 0f, 0f);
+		assertEquals(0, shakes.get());
+		send(0f, 0f, 20f);
+		assertEquals(1, shakes.get());
+		tilt.dispose();
 	}
 }

@@ -31,7 +31,7 @@ public class CustomImagePreference extends Preference {
         try {
             if (fromGallery) {
                 options.startActivityForResult(new Intent(Intent.ACTION_PICK,
-                        MediaStore.Images.Media.INTERNAL_CONTENT_URI), 123);
+                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 123);
             } else {
                 Intent intent = new Intent(options, FilePicker.class);
                 // Browsing starts at external storage when it is ready and at the root otherwise.

@@ -16,11 +16,11 @@ import java.util.BitSet;
  * position.
  */
 public abstract class AbstractSlideExpandableListAdapter extends ListAdapterWrapper {
-	int expandedPosition;
+	int expandedPosition = -1;
 	View expandedView;
-	BitSet expandedItems;
+	BitSet expandedItems = new BitSet();
 	private int animationDuration;
-	private SparseIntArray measuredHeights;
+	private SparseIntArray measuredHeights = new SparseIntArray();
 
 	ExpandCallbacks listener;
 

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.ListView;
 
 import berserker.android.corelib.AppUtils;
@@ -135,6 +136,7 @@ public class CustomImageTest {
     public void galleryResultIsReadFromItsUri() throws Exception {
         ShadowActivity.IntentForResult request = choose(0);
         assertEquals(123, request.requestCode);
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, request.intent.getData());
         finishLoad(request, new Intent().setData(Uri.fromFile(jpeg)));
         assertStored(576, 576);
     }

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class SensorMonitor implements SensorEventListener {
 	/**
-	 * This is true between start2 and stop2. While it is set, enableSensor refuses, so sensors
+	 * This is true between start and stop. While it is set, enableSensor refuses, so sensors
 	 * must be chosen before starting.
 	 */
 	private boolean monitoring = false;
@@ -28,7 +28,7 @@ public class SensorMonitor implements SensorEventListener {
     private boolean accelActive = false;
     /**
      * Available means the device listed a sensor of this type. Active means enableSensor
-     * succeeded, which requires Available. Only active sensors are registered by start2.
+     * succeeded, which requires Available. Only active sensors are registered by start.
      */
     private boolean accelAvailable = false;
     /** Accelerometer sensor data */
@@ -178,7 +178,7 @@ public class SensorMonitor implements SensorEventListener {
         // Failures are printed and swallowed, so callers cannot tell whether the sensor was
         // enabled. An unknown code matches no case and is ignored.
         try {
-            // A sensor enabled mid-run would not be registered, because start2 registers sensors
+            // A sensor enabled mid-run would not be registered, because start registers sensors
             // only when monitoring starts.
             if (this.monitoring) {
                 throw new Exception("CANNOT ACTIVATE NEW SENSOR WHILE MONITORING IS RUNNING [use stop() before]");
@@ -273,7 +273,7 @@ public class SensorMonitor implements SensorEventListener {
 
 	/** Start sensor monitoring.
 	 */
-	public void start2(int delay) {
+	public void start(int delay) {
 		// Calls do nothing while monitoring is running. delay is a SensorManager.SENSOR_DELAY_*
 		// constant or a rate in microseconds.
 		if (!monitoring) {
@@ -304,7 +304,7 @@ public class SensorMonitor implements SensorEventListener {
             }
 
             // This is set even when no sensor is active, which still blocks enableSensor until
-            // stop2 is called.
+            // stop is called.
             this.monitoring = true;
 		}
 	}
@@ -338,9 +338,9 @@ public class SensorMonitor implements SensorEventListener {
 
 	/** Stop sensor monitoring.
 	 */
-	public void stop2() {
+	public void stop() {
 		// unregisterListener(this) drops all sensors at once. The active flags stay set, so the
-		// next start2 registers the same sensors again.
+		// next start registers the same sensors again.
 		if (monitoring) {
 			// Unregister for events.
 			this.sensorManager.unregisterListener(this);

@@ -37,10 +37,10 @@ public class TiltSensor extends Actor {
 		// The shake detector is the monitor's listener, so it receives every raw sensor event
 		// after the monitor has stored it.
 		this.sensor = new SensorMonitor(context, this.shakeListener);
-		// Sensors must be enabled before start2, because enableSensor refuses while monitoring is
+		// Sensors must be enabled before start, because enableSensor refuses while monitoring is
 		// running.
 		this.sensor.enableSensor(Sensor.TYPE_ACCELEROMETER);
-		this.sensor.start2(this.getSensorDelay());
+		this.sensor.start(this.getSensorDelay());
 	}
 
 	/**
@@ -74,7 +74,7 @@ public class TiltSensor extends Actor {
 	 * Notifies the listeners.
 	 */
 	public final void notifyListeners() {
-		Iterator it = (Iterator)this.listeners.iterator();
+		Iterator it = this.listeners.iterator();
 		while (it.hasNext()) {
 			Updatable listener = (Updatable)it.next();
 			listener.update();
@@ -86,7 +86,7 @@ public class TiltSensor extends Actor {
 	 */
 	private void releaseSensor() {
 		if (this.sensor != null) {
-			this.sensor.stop2();
+			this.sensor.stop();
 			// Nulling the monitor makes a repeated dispose do nothing. It also turns update and
 			// render into no-ops and makes getPosition return zeros.
 			this.sensor = null;
@@ -121,8 +121,8 @@ public class TiltSensor extends Actor {
 	public void update() {
 		// Pause sensor by stopping it
 		if (this.sensor != null) {
-			// start2 and stop2 ignore repeated calls, so extra pause or resume calls do nothing.
-			this.sensor.stop2();
+			// start and stop ignore repeated calls, so extra pause or resume calls do nothing.
+			this.sensor.stop();
 		}
 	}
 	
@@ -130,7 +130,7 @@ public class TiltSensor extends Actor {
 	public void render() {
 		// Resume sensor by restarting it
 		if (this.sensor != null) {
-			this.sensor.start2(this.getSensorDelay());
+			this.sensor.start(this.getSensorDelay());
 		}
 	}
 

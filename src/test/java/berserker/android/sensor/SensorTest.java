@@ -47,19 +47,19 @@ public class SensorTest {
 	public void onlyAvailableSensorsEnabledBeforeStartAreRegistered() {
 		SensorMonitor missing = new SensorMonitor(context, null);
 		missing.enableSensor(Sensor.TYPE_ACCELEROMETER);
-		missing.start2(SensorManager.SENSOR_DELAY_UI);
+		missing.start(SensorManager.SENSOR_DELAY_UI);
 		assertFalse(sensors.hasListener(missing));
 
 		sensors.addSensor(accelerometer);
 		SensorMonitor monitor = new SensorMonitor(context, null);
-		monitor.start2(SensorManager.SENSOR_DELAY_UI);
+		monitor.start(SensorManager.SENSOR_DELAY_UI);
 		monitor.enableSensor(Sensor.TYPE_ACCELEROMETER);
 		assertFalse(sensors.hasListener(monitor));
-		monitor.stop2();
+		monitor.stop();
 		monitor.enableSensor(Sensor.TYPE_ACCELEROMETER);
-		monitor.start2(SensorManager.SENSOR_DELAY_UI);
+		monitor.start(SensorManager.SENSOR_DELAY_UI);
 		assertTrue(sensors.hasListener(monitor, accelerometer));
-		monitor.stop2();
+		monitor.stop();
 		assertFalse(sensors.hasListener(monitor));
 	}
 
@@ -68,7 +68,7 @@ public class SensorTest {
 		sensors.addSensor(accelerometer);
 		SensorMonitor monitor = new SensorMonitor(context, null);
 		monitor.enableSensor(Sensor.TYPE_ACCELEROMETER);
-		monitor.start2(SensorManager.SENSOR_DELAY_UI);
+		monitor.start(SensorManager.SENSOR_DELAY_UI);
 		assertNull(monitor.getSmoothedAccelerometer());
 		send(10f, 0f, -10f);
 		assertArrayEquals(new float[] {1f, 0f, -1f}, monitor.getSmoothedAccelerometer(), 1e-5f);

@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Disposable;
 
 /**
- * Subclasses supply position, update and render. The speed is fixed when the actor is constructed.
+ * Subclasses supply position, pause and resume. The speed is fixed when the actor is constructed.
  */
 public abstract class Actor implements Disposable {
 	private Speed speed;
@@ -15,9 +15,9 @@ public abstract class Actor implements Disposable {
 
 	public abstract Vector3 getPosition();
 
-	public abstract void update();
+	public abstract void pause();
 
-	public abstract void render();
+	public abstract void resume();
 
 	public Speed getSpeed() {
 		return speed;

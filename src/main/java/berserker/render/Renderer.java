@@ -443,14 +443,14 @@ public class Renderer implements ApplicationListener {
 			music.pause();
 		}
 		if (tilt != null) {
-			tilt.update();
+			tilt.pause();
 		}
 	}
 
 	@Override
 	public void resume() {
 		if (tilt != null) {
-			tilt.render();
+			tilt.resume();
 		}
 	}
 

@@ -87,8 +87,8 @@ public class TiltSensor extends Actor {
 	private void releaseSensor() {
 		if (this.sensor != null) {
 			this.sensor.stop();
-			// Nulling the monitor makes a repeated dispose do nothing. It also turns update and
-			// render into no-ops and makes getPosition return zeros.
+			// Nulling the monitor makes a repeated dispose do nothing. It also turns pause and
+			// resume into no-ops and makes getPosition return zeros.
 			this.sensor = null;
 		}
 	}
@@ -118,7 +118,7 @@ public class TiltSensor extends Actor {
 	}
 
 	@Override
-	public void update() {
+	public void pause() {
 		// Pause sensor by stopping it
 		if (this.sensor != null) {
 			// start and stop ignore repeated calls, so extra pause or resume calls do nothing.
@@ -127,7 +127,7 @@ public class TiltSensor extends Actor {
 	}
 	
 	@Override
-	public void render() {
+	public void resume() {
 		// Resume sensor by restarting it
 		if (this.sensor != null) {
 			this.sensor.start(this.getSensorDelay());

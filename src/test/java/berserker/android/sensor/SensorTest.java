@@ -84,9 +84,9 @@ public class SensorTest {
 		send(9.8f, 0f, 0f);
 		assertEquals(0.98f, tilt.getPosition().x, 1e-5f);
 
-		tilt.update();
+		tilt.pause();
 		assertTrue(sensors.getListeners().isEmpty());
-		tilt.render();
+		tilt.resume();
 		assertEquals(1, sensors.getListeners().size());
 		tilt.dispose();
 		assertTrue(sensors.getListeners().isEmpty());

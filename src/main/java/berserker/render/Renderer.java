@@ -127,7 +127,7 @@ public class Renderer implements ApplicationListener {
 		RenderUtils.queryMaxTextureSize();
 		shader = new ShaderLoader("data/shaders").compile("water");
 		batch = new SpriteBatch();
-		tilt = targetInfo.getSettings();
+		tilt = targetInfo.getTiltSensor();
 		width = Gdx.graphics.getWidth();
 		height = Gdx.graphics.getHeight();
 		projection.setToOrtho2D(0, 0, width, height);
@@ -186,7 +186,7 @@ public class Renderer implements ApplicationListener {
 				vMax = (float) Settings.getCustomImageHeight() / background.getHeight();
 			}
 		} catch (Exception e) {
-			log(targetInfo.getLabel() + ": " + e.getMessage());
+			log(targetInfo.getInvalidImageMessage() + ": " + e.getMessage());
 			backgroundFile = Gdx.files.internal(Settings.getTexturePath(0));
 			background = new Texture(backgroundFile);
 		}
@@ -415,7 +415,7 @@ public class Renderer implements ApplicationListener {
 		updateMesh();
 
 		if (music != null) {
-			if (targetInfo.isReady()) {
+			if (targetInfo.isSoundEnabled()) {
 				music.play();
 			} else {
 				music.pause();

@@ -266,17 +266,17 @@ public class Settings {
 	 * returns the drawn size. It returns null for a null pixmap, a null target or a zero-sized
 	 * image.
 	 */
-	public static LoadedImage loadFromPixmap(Pixmap pixmap, TargetInfo projectInfo) {
+	public static LoadedImage loadFromPixmap(Pixmap pixmap, TargetInfo deviceInfo) {
 		LoadedImage out = null;
 		if (pixmap != null) {
-			FileHandle file = getCustomImageFile(projectInfo);
+			FileHandle file = getCustomImageFile(deviceInfo);
 			if (file != null) {
 				final float origWidth = pixmap.getWidth();
 				final float origHeight = pixmap.getHeight();
 				Log.log("original image size: " + origWidth + "x" + origHeight);
 				if (origWidth > 0 && origHeight > 0) {
-					float launcherWidth = projectInfo.getImageWidth();
-					float launcherHeight = projectInfo.getImageHeight();
+					float launcherWidth = deviceInfo.getImageWidth();
+					float launcherHeight = deviceInfo.getImageHeight();
 					// A non-positive target size falls back to the screen size.
 					if (launcherWidth <= 0 || launcherHeight <= 0) {
 						launcherWidth = Gdx.graphics.getWidth();
@@ -357,41 +357,41 @@ public class Settings {
 		return out;
 	}
 
-	public static LoadedImage loadFromFile(File file, TargetInfo projectInfo) throws IOException {
+	public static LoadedImage loadFromFile(File file, TargetInfo deviceInfo) throws IOException {
 		LoadedImage out = null;
 		if (file != null && file.isFile()) {
 			Log.log("loading custom image file '" + file.getAbsolutePath() + "'");
-			out = loadFromPixmap(RenderUtils.readPixmap(file), projectInfo);
+			out = loadFromPixmap(RenderUtils.readPixmap(file), deviceInfo);
 		}
 		return out;
 	}
 
-	public static LoadedImage loadFromPath(String path, TargetInfo projectInfo) throws IOException {
+	public static LoadedImage loadFromPath(String path, TargetInfo deviceInfo) throws IOException {
 		LoadedImage out = null;
 		if (!RenderUtils.isEmpty(path)) {
 			// Any path starting with "http", including https, is downloaded; everything else is
 			// treated as a local file.
 			if (path.startsWith("http")) {
-				out = loadFromUrl(path, projectInfo);
+				out = loadFromUrl(path, deviceInfo);
 			} else {
-				out = loadFromFile(new File(path), projectInfo);
+				out = loadFromFile(new File(path), deviceInfo);
 			}
 		}
 		return out;
 	}
 
 	/**
-	 * The output file is "custom_image" joined under the target's name, so each target has one.
+	 * The output file is "custom_image" joined under the app data path, so each app has one.
 	 */
-	public static FileHandle getCustomImageFile(TargetInfo projectInfo) {
+	public static FileHandle getCustomImageFile(TargetInfo deviceInfo) {
 		FileHandle file = null;
-		if (projectInfo != null) {
-			file = new FileHandle(RenderUtils.joinPath(projectInfo.getName(), "custom_image"));
+		if (deviceInfo != null) {
+			file = new FileHandle(RenderUtils.joinPath(deviceInfo.getAppDataPath(), "custom_image"));
 		}
 		return file;
 	}
 
-	public static LoadedImage loadFromUrl(String urlStr, TargetInfo projectInfo) throws IOException {
+	public static LoadedImage loadFromUrl(String urlStr, TargetInfo deviceInfo) throws IOException {
 		LoadedImage out = null;
 		Log.log("downloading url '" + urlStr + "'");
 		URL url = new URL(urlStr);
@@ -406,7 +406,7 @@ public class Settings {
 			if (length > 0) {
 				byte[] bytes = readBytes(connection.getInputStream(), length);
 				Pixmap pixmap = new Pixmap(bytes, 0, bytes.length);
-				out = loadFromPixmap(pixmap, projectInfo);
+				out = loadFromPixmap(pixmap, deviceInfo);
 			}
 		} finally {
 			connection.disconnect();

@@ -4,8 +4,8 @@ import berserker.gdx.Actor;
 import com.badlogic.gdx.Gdx;
 
 /**
- * Base for a render target. Subclasses supply the name, image size, label and settings actor, and
- * the enabled flag starts false.
+ * Base for a render target. Subclasses supply the sound flag, app data path, image size,
+ * invalid-image message and tilt sensor, and the enabled flag starts false.
  */
 public abstract class TargetInfo {
 
@@ -15,17 +15,17 @@ public abstract class TargetInfo {
 		this.enabled = enabled;
 	}
 	
-	public abstract boolean isReady();
+	public abstract boolean isSoundEnabled();
 
-	public abstract String getName();
+	public abstract String getAppDataPath();
 
 	public abstract int getImageWidth();
 
 	public abstract int getImageHeight();
 
-	public abstract String getLabel();
+	public abstract String getInvalidImageMessage();
 
-	public abstract Actor getSettings();
+	public abstract Actor getTiltSensor();
 
 	public boolean getEnabled() {
 		return this.enabled;

@@ -54,11 +54,11 @@ public class SettingsTest {
 
 	private TargetInfo target(final int width, final int height) {
 		return new TargetInfo() {
-			public boolean isReady() {
+			public boolean isSoundEnabled() {
 				return true;
 			}
 
-			public String getName() {
+			public String getAppDataPath() {
 				return folder;
 			}
 
@@ -70,11 +70,11 @@ public class SettingsTest {
 				return height;
 			}
 
-			public String getLabel() {
+			public String getInvalidImageMessage() {
 				return "test";
 			}
 
-			public Actor getSettings() {
+			public Actor getTiltSensor() {
 				return null;
 			}
 		};

@@ -32,7 +32,7 @@ public class WallpaperDeviceInfo extends TargetInfo {
      * returns true otherwise, including when no AudioManager is returned.
      */
     @Override
-    public boolean isReady() {
+    public boolean isSoundEnabled() {
         boolean result = false;
 
         try {
@@ -52,7 +52,7 @@ public class WallpaperDeviceInfo extends TargetInfo {
     }
 
     @Override
-    public String getName() {
+    public String getAppDataPath() {
         return AppUtils.getAppDataPath(host.getPackage2());
     }
 
@@ -104,7 +104,7 @@ public class WallpaperDeviceInfo extends TargetInfo {
     }
 
     @Override
-    public String getLabel() {
+    public String getInvalidImageMessage() {
         return context.getString(StringResourceIds.error_invalid_image);
     }
 
@@ -112,7 +112,7 @@ public class WallpaperDeviceInfo extends TargetInfo {
      * Returns a slow-rate TiltSensor, or null if creating it throws, so callers must handle null.
      */
     @Override
-    public Actor getSettings() {
+    public Actor getTiltSensor() {
         TiltSensor result = null;
 
         try {

@@ -29,8 +29,8 @@ public class Settings {
 		return parseInteger("texture_type", 0);
 	}
 
-	public static String getTexturePath(int current_texture_type) {
-		return "data/textures/" + getTextureFileName(current_texture_type);
+	public static String getTexturePath(int textureId) {
+		return "data/textures/" + getTextureFileName(textureId);
 	}
 
 	/**
@@ -203,10 +203,10 @@ public class Settings {
 	 * For keys stored as ints. Any exception from the store is logged and the default is returned.
 	 */
 	public static Integer getInteger(String key, int defaultValue) {
-		Preferences pp = getPreferences();
-		if (pp != null) {
+		Preferences preferences = getPreferences();
+		if (preferences != null) {
 			try {
-				return pp.getInteger(key, defaultValue);
+				return preferences.getInteger(key, defaultValue);
 			} catch (Exception e) {
 				Log.logError(e);
 				e.printStackTrace();
@@ -216,10 +216,10 @@ public class Settings {
 	}
 
 	public static boolean getBoolean(String key, boolean defaultValue) {
-		Preferences pp = getPreferences();
-		if (pp != null) {
+		Preferences preferences = getPreferences();
+		if (preferences != null) {
 			try {
-				return pp.getBoolean(key, defaultValue);
+				return preferences.getBoolean(key, defaultValue);
 			} catch (Exception e) {
 				Log.logError(e);
 				e.printStackTrace();
@@ -233,10 +233,10 @@ public class Settings {
 	}
 
 	public static String getStringOrDefault(String key, String defaultValue) {
-		Preferences pp = getPreferences();
-		if (pp != null) {
+		Preferences preferences = getPreferences();
+		if (preferences != null) {
 			try {
-				return pp.getString(key, defaultValue);
+				return preferences.getString(key, defaultValue);
 			} catch (Exception e) {
 				Log.logError(e);
 				e.printStackTrace();

@@ -53,7 +53,7 @@ public class WallpaperDeviceInfo extends TargetInfo {
 
     @Override
     public String getAppDataPath() {
-        return AppUtils.getAppDataPath(host.getPackage2());
+        return AppUtils.getAppDataPath(host.getPackage());
     }
 
     /**

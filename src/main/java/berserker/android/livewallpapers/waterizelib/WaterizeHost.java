@@ -5,7 +5,7 @@ package berserker.android.livewallpapers.waterizelib;
  */
 public interface WaterizeHost {
 
-    Package getPackage2();
+    Package getPackage();
 
     String getStoreUrl();
 

@@ -9,7 +9,7 @@ import berserker.android.livewallpapers.waterizelib.IWaterizeWallpaperOptions;
  */
 public class WaterizeWallpaperOptions extends IWaterizeWallpaperOptions {
 
-    public Package getPackage2() {
+    public Package getPackage() {
         return getClass().getPackage();
     }
 

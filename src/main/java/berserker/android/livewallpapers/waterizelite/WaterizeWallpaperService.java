@@ -9,7 +9,7 @@ import berserker.android.livewallpapers.waterizelib.IWaterizeWallpaperService;
  */
 public class WaterizeWallpaperService extends IWaterizeWallpaperService {
 
-    public Package getPackage2() {
+    public Package getPackage() {
         return getClass().getPackage();
     }
 

@@ -7,7 +7,7 @@ import berserker.android.corelib.AppUtils;
 
 /**
  * Applies picker results on the UI thread. Code 123 is a gallery URI, 124 a file-browser path and
- * 125 a texture position.
+ * pickerRequestCode a texture position.
  */
 class ActivityResultTask implements Runnable {
 
@@ -36,7 +36,7 @@ class ActivityResultTask implements Runnable {
                     options.startImageLoad(resultIntent.getStringExtra("RESULT_PATH"));
                 }
                 break;
-            case 125: {
+            case IWaterizeWallpaperOptions.pickerRequestCode: {
                 int position = resultIntent.getIntExtra("PARAM_SELECTION", -1);
                 // -1 means the extra was absent. The position is stored as a string.
                 if (position != -1) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.preference.Preference;
 
 /**
- * Opens the host's picker class. Request code 125 routes the result to the texture case of
+ * Opens the host's picker class. Its request code routes the result to the texture case of
  * ActivityResultTask.
  */
 public class BackgroundPickerPreference extends Preference {
@@ -22,6 +22,6 @@ public class BackgroundPickerPreference extends Preference {
 
         Intent intent = new Intent(options, options.getPickerClass());
 
-        options.startActivityForResult(intent, 125);
+        options.startActivityForResult(intent, IWaterizeWallpaperOptions.pickerRequestCode);
     }
 }

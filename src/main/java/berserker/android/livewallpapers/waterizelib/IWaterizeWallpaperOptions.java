@@ -29,10 +29,9 @@ public abstract class IWaterizeWallpaperOptions extends SherlockPreferenceActivi
     implements SharedPreferences.OnSharedPreferenceChangeListener, WaterizeHost {
 
     /**
-     * Same value as the request code BackgroundPickerPreference sends and ActivityResultTask
-     * handles as case 125.
+     * The request code BackgroundPickerPreference sends and ActivityResultTask handles.
      */
-    private final int pickerRequestCode = 125;
+    static final int pickerRequestCode = 125;
     private BackgroundPickerPreference texturePreference = null;
 
     /**

@@ -41,7 +41,7 @@ public class PickerTest {
         IWaterizeWallpaperOptions options = OptionsTest.open(true);
         OptionsTest.click(options, options.getPreferenceScreen().getPreference(0));
         ShadowActivity.IntentForResult request = shadowOf(options).getNextStartedActivityForResult();
-        assertEquals(125, request.requestCode);
+        assertEquals(IWaterizeWallpaperOptions.pickerRequestCode, request.requestCode);
 
         IBackgroundPickerActivity picker = Robolectric.buildActivity(IBackgroundPickerActivity.class, request.intent).setup().get();
         ListView list = picker.getListView();

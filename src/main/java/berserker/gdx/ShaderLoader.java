@@ -45,12 +45,12 @@ public class ShaderLoader {
 
 		try {
 			String vertexSource = mergeSource(source.getVertexDefines(), getFileHandle(source.getVertexPath()).readString());
-			String flagmentSource = mergeSource(source.getFragmentDefines(), getFileHandle(source.getFragmentPath()).readString());
+			String fragmentSource = mergeSource(source.getFragmentDefines(), getFileHandle(source.getFragmentPath()).readString());
 
 			// This sets a static, so it affects every ShaderProgram created afterwards, not only
 			// this one.
 			ShaderProgram.pedantic = debug;
-			retVal = new ShaderProgram(vertexSource, flagmentSource);
+			retVal = new ShaderProgram(vertexSource, fragmentSource);
 			// A failed compile throws with the GL log attached. An uncompiled program is never
 			// returned.
 			if (!retVal.isCompiled()) {

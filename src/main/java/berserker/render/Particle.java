@@ -13,7 +13,7 @@ import berserker.gdx.RenderUtils;
  */
 class Particle implements Poolable {
 
-	public Vector2 position = new Vector2();;
+	public Vector2 position = new Vector2();
 
 	public Vector2 velocity = new Vector2();
 

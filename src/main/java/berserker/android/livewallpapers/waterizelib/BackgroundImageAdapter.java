@@ -66,11 +66,7 @@ class BackgroundImageAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View result = null;
-
-        result = bindItemView(position, convertView, parent);
-
-        return result;
+        return bindItemView(position, convertView, parent);
     }
 
     /**

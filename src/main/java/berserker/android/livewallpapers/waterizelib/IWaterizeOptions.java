@@ -88,9 +88,9 @@ public abstract class IWaterizeOptions extends PreferenceActivity implements Sha
 		sharedPrefs = getPreferenceManager().getSharedPreferences();				
 		// Unregistered in onDestroy.
 		sharedPrefs.registerOnSharedPreferenceChangeListener(this);		
-		boolean isCompatVersion = IWaterizeWallpaperService.isLiteEdition();
+		boolean isLiteEdition = IWaterizeWallpaperService.isLiteEdition();
 			
-		if (isCompatVersion)
+		if (isLiteEdition)
 		{										
 			addPreferencesFromResource(R.xml.options_lite);
 		}
@@ -108,7 +108,7 @@ public abstract class IWaterizeOptions extends PreferenceActivity implements Sha
 	    textureTypePref.setTitle(R.string.texture_type_title);
 	    textureTypePref.setSummary(R.string.texture_type_summary);	   
 	    // Whichever array is chosen, its first entry value becomes the default texture type.
-	    if (isCompatVersion)
+	    if (isLiteEdition)
 	    {
 		    ///////////////////////////////////////////////	    
 
@@ -140,7 +140,7 @@ public abstract class IWaterizeOptions extends PreferenceActivity implements Sha
 	  ////////////////////////////////////////////////////////////////				
 		Preference linkPref = new AboutLinks(this, DrawableIds.icon, false).createPreference(); 
 		 	    	    
-	    if (isCompatVersion)
+	    if (isLiteEdition)
 	    {  	     	    	    	    
 	    	// Lite has no categories, so the texture list goes straight onto the root screen.
 	    	getPreferenceScreen().addPreference(textureTypePref);	   

@@ -92,10 +92,9 @@ public abstract class AbstractSlideExpandableListAdapter extends ListAdapterWrap
 		} else {
 			applyVisibility(content, position);
 		}
-		final View expandableContentView = content;
 		// A fresh handler is bound each time, so a click acts on the position this recycled view
 		// now shows.
-		toggleField.setOnClickListener(new ItemClickHandler(this, expandableContentView, position));
+		toggleField.setOnClickListener(new ItemClickHandler(this, content, position));
 	}
 
 	/**

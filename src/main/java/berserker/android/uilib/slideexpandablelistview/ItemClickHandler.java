@@ -24,13 +24,12 @@ class ItemClickHandler implements View.OnClickListener {
 		} else {
 			// Drops a finished animation, so the next click sees none.
 			view.setAnimation(null);
-			AbstractSlideExpandableListAdapter slideExpandableListAdapter = owner;
 			// 1 collapses a visible item, 0 expands a hidden one
 			int type = view.getVisibility() == View.VISIBLE ? 1 : 0;
 			if (type == 0) {
-				slideExpandableListAdapter.expandedItems.set(position, true);
+				owner.expandedItems.set(position, true);
 			} else {
-				slideExpandableListAdapter.expandedItems.set(position, false);
+				owner.expandedItems.set(position, false);
 			}
 			if (type == 0) {
 				// Expanding a new position collapses the previously tracked one and clears its
@@ -39,7 +38,7 @@ class ItemClickHandler implements View.OnClickListener {
 					if (owner.expandedView != null) {
 						owner.slideAnimate(owner.expandedView, owner.expandedPosition, 1);
 					}
-					slideExpandableListAdapter.expandedItems.set(owner.expandedPosition, false);
+					owner.expandedItems.set(owner.expandedPosition, false);
 				}
 				owner.expandedView = view;
 				owner.expandedPosition = position;

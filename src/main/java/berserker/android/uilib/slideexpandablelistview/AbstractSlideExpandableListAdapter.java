@@ -44,7 +44,7 @@ public abstract class AbstractSlideExpandableListAdapter extends ListAdapterWrap
 	/**
 	 * Keeps the saved BitSet object itself. Later changes here also show up in that saved state.
 	 */
-	public void restoreState(AbstractSlideExpandableListAdapter$SavedState savedState) {
+	public void restoreState(SavedState savedState) {
 		expandedPosition = savedState.expandedPosition;
 		expandedItems = savedState.expandedItems;
 	}
@@ -53,7 +53,7 @@ public abstract class AbstractSlideExpandableListAdapter extends ListAdapterWrap
 	 * Stores references, not copies, of the current position and set.
 	 */
 	public Parcelable saveState(Parcelable state) {
-		AbstractSlideExpandableListAdapter$SavedState savedState = new AbstractSlideExpandableListAdapter$SavedState(state);
+		SavedState savedState = new SavedState(state);
 		savedState.expandedPosition = expandedPosition;
 		savedState.expandedItems = expandedItems;
 		return savedState;
@@ -136,5 +136,37 @@ public abstract class AbstractSlideExpandableListAdapter extends ListAdapterWrap
 
 	public int getAnimationDuration() {
 		return animationDuration;
+	}
+
+	/**
+	 * After the superclass state, the parcel holds expandedPosition and then the set as a count
+	 * followed by its indices. The constructor must read them in that same order.
+	 */
+	static class SavedState extends View.BaseSavedState {
+		public BitSet expandedItems = null;
+		/**
+		 * -1 means no position is expanded.
+		 */
+		public int expandedPosition = -1;
+
+		public static final Parcelable.Creator CREATOR = new SavedStateCreator();
+
+		private SavedState(Parcel source) {
+			super(source);
+			this.expandedPosition = source.readInt();
+			this.expandedItems = AbstractSlideExpandableListAdapter.readBitSet(source);
+		}
+
+		SavedState(Parcelable superState) {
+			super(superState);
+		}
+
+		@Override
+		public void writeToParcel(Parcel dest, int flags) {
+			super.writeToParcel(dest, flags);
+			dest.writeInt(this.expandedPosition);
+			// A null set is written as an empty one, so reading it back always gives a non-null set.
+			AbstractSlideExpandableListAdapter.writeBitSet(dest, this.expandedItems != null ? this.expandedItems : new BitSet());
+		}
 	}
 }

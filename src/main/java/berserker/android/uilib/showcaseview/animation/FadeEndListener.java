@@ -1,13 +1,12 @@
 package berserker.android.uilib.showcaseview.animation;
 
-import berserker.android.uilib.a.a.a_2;
-import berserker.android.uilib.a.a.b;
+import com.nineoldandroids.animation.Animator;
 
 /**
- * Only b is passed on to the callback; a and c do nothing. The callback must not be null, or b
- * throws.
+ * Only the end is passed on to the callback; the other events do nothing. The callback must not be
+ * null, or onAnimationEnd throws.
  */
-class FadeEndListener implements b {
+class FadeEndListener implements Animator.AnimatorListener {
 
     private final AnimationEndCallback callback;
 
@@ -17,17 +16,22 @@ class FadeEndListener implements b {
     }
 
     @Override
-    public void a(a_2 animator) {
+    public void onAnimationStart(Animator animator) {
 
     }
 
     @Override
-    public void b(a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         callback.onAnimationEnd();
     }
 
     @Override
-    public void c(a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
+
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
 
     }
 }

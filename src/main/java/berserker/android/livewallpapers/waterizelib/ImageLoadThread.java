@@ -14,13 +14,13 @@ class ImageLoadThread extends Thread {
 
     final IWaterizeWallpaperOptions options;
     private final String path;
-    private final WallpaperDeviceInfo callbacks;
+    private final WallpaperDeviceInfo deviceInfo;
     private final ProgressDialog dialog;
 
-    ImageLoadThread(IWaterizeWallpaperOptions options, String path, WallpaperDeviceInfo callbacks, ProgressDialog dialog) {
+    ImageLoadThread(IWaterizeWallpaperOptions options, String path, WallpaperDeviceInfo deviceInfo, ProgressDialog dialog) {
         this.options = options;
         this.path = path;
-        this.callbacks = callbacks;
+        this.deviceInfo = deviceInfo;
         this.dialog = dialog;
     }
 
@@ -30,7 +30,7 @@ class ImageLoadThread extends Thread {
         LoadedImage texture = null;
 
         try {
-            texture = Settings.loadFromPath(path, callbacks);
+            texture = Settings.loadFromPath(path, deviceInfo);
         } catch (Exception e) {
             errorMessage = e.getMessage();
         }
